@@ -1,0 +1,13 @@
+package com.galdalin.bamboo.rest;
+
+public class Constants {
+
+    @SuppressWarnings({"SpellCheckingInspection", "WeakerAccess"})
+    public static final String i18nKey = "org.swift.bamboo.cli";
+
+    public static final String JSON_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+
+    public static final String CONNECTOR_VERSION = "11.1.0";
+
+    public static final boolean EXEMPT_DEVELOPER_LICENSE = true;
+}
