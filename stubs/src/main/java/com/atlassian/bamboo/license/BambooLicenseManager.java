@@ -1,0 +1,10 @@
+// Stand-in for Bamboo's BambooLicenseManager (Bamboo API).
+package com.atlassian.bamboo.license;
+
+import com.atlassian.extras.api.bamboo.BambooLicense;
+
+public interface BambooLicenseManager {
+    BambooLicense getLicense();
+
+    boolean isDeveloper();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bamboo's BambooActionSupport (Bamboo API): the base class of web actions.
+package com.atlassian.bamboo.ww2;
+
+import java.io.Serializable;
+
+public class BambooActionSupport implements Serializable {
+}
