@@ -1,4 +1,4 @@
-// Stand-in for the Bamboo server: creates the host's components, hands them to the plug-in and serves it.
+// Stand-in for the Bamboo server: creates the host's components and serves the plug-in.
 package com.atlassian.bamboo;
 
 import com.atlassian.bamboo.configuration.AdministrationConfiguration;
@@ -9,6 +9,7 @@ import com.atlassian.sal.api.message.I18nResolver;
 import com.atlassian.sal.api.user.UserManager;
 import com.atlassian.upm.api.license.PluginLicenseManager;
 import com.atlassian.upm.api.util.Option;
+import com.galdalin.bamboo.rest.SimpleDisplayAction;
 import com.galdalin.bamboo.rest.license.LicenseResource;
 import com.sun.jersey.api.container.httpserver.HttpServerFactory;
 import com.sun.jersey.api.core.DefaultResourceConfig;
@@ -17,11 +18,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.text.MessageFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Map;
 import java.util.ResourceBundle;
 
-/**
- * Serves the plug-in's REST resource at http://localhost:PORT/rest/cli/1.0/ (-Dbamboo.port, -Dbamboo.user).
- */
+/** Serves the plug-in on localhost (-Dbamboo.port, -Dbamboo.user). */
 public class StandInServer {
     public static void main(String[] args) throws Exception {
         int port = Integer.getInteger("bamboo.port", 8085);
@@ -59,6 +59,14 @@ public class StandInServer {
         config.getSingletons().add(new LicenseResource(pluginLicenseManager, bambooLicenseManager, i18nResolver,
                 () -> configuration, "admin"::equals, userManager, pluginLicenseManager));
         HttpServer server = HttpServerFactory.create("http://localhost:" + port + "/rest/cli/1.0/", config);
+        server.createContext("/admin/cli/about.action", exchange -> {
+            String view = Map.of("input", "/templates/about.ftl").get(new SimpleDisplayAction().input());
+            byte[] page = StandInServer.class.getResourceAsStream(view).readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
         server.start();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bamboo's AdministrationConfiguration (Bamboo API).
+// Stand-in for Bamboo's AdministrationConfiguration.
 package com.atlassian.bamboo.configuration;
 
 public interface AdministrationConfiguration {

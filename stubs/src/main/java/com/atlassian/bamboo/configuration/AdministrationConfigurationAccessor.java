@@ -1,4 +1,4 @@
-// Stand-in for Bamboo's AdministrationConfigurationAccessor (Bamboo API).
+// Stand-in for Bamboo's AdministrationConfigurationAccessor.
 package com.atlassian.bamboo.configuration;
 
 public interface AdministrationConfigurationAccessor {

@@ -1,4 +1,4 @@
-// Stand-in for Bamboo's BambooLicenseManager (Bamboo API).
+// Stand-in for Bamboo's BambooLicenseManager.
 package com.atlassian.bamboo.license;
 
 import com.atlassian.extras.api.bamboo.BambooLicense;

@@ -1,4 +1,4 @@
-// Stand-in for Bamboo's BambooPermissionManager (Bamboo API).
+// Stand-in for Bamboo's BambooPermissionManager.
 package com.atlassian.bamboo.security;
 
 public interface BambooPermissionManager {

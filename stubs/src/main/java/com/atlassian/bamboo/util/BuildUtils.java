@@ -1,4 +1,4 @@
-// Stand-in for Bamboo's BuildUtils (Bamboo API): the version of the stand-in server.
+// Stand-in for Bamboo's BuildUtils: the version of the stand-in server.
 package com.atlassian.bamboo.util;
 
 import java.util.Date;

@@ -1,4 +1,4 @@
-// Stand-in for Bamboo's BambooActionSupport (Bamboo API): the base class of web actions.
+// Stand-in for Bamboo's BambooActionSupport: the base class of web actions.
 package com.atlassian.bamboo.ww2;
 
 import java.io.Serializable;

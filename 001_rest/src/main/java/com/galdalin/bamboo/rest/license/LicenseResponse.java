@@ -2,9 +2,7 @@ package com.galdalin.bamboo.rest.license;
 
 import java.util.Map;
 
-/**
- * The JSON body of validatelicense, built by Gson from its fields.
- */
+/** The JSON body of validatelicense, built by Gson from its fields. */
 public class LicenseResponse {
     private boolean status;
     private String message;

@@ -1,4 +1,4 @@
-// Stand-in for the Universal Plugin Manager's PluginLicenseManager (UPM licensing API).
+// Stand-in for the UPM licensing API's PluginLicenseManager.
 package com.atlassian.upm.api.license;
 
 import com.atlassian.upm.api.license.entity.PluginLicense;

@@ -1,7 +1,5 @@
-// Stand-in for the Universal Plugin Manager's Option (UPM API): a value or none.
+// Stand-in for the UPM API's Option: a value or none.
 package com.atlassian.upm.api.util;
-
-import java.util.NoSuchElementException;
 
 public final class Option<T> {
     private final T value;
@@ -23,9 +21,6 @@ public final class Option<T> {
     }
 
     public T get() {
-        if (value == null) {
-            throw new NoSuchElementException();
-        }
         return value;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Universal Plugin Manager's LicenseError (UPM licensing API).
+// Stand-in for the UPM licensing API's LicenseError.
 package com.atlassian.upm.api.license.entity;
 
 public enum LicenseError {

@@ -1,4 +1,4 @@
-// Stand-in for the Universal Plugin Manager's PluginLicense (UPM licensing API).
+// Stand-in for the UPM licensing API's PluginLicense.
 package com.atlassian.upm.api.license.entity;
 
 import com.atlassian.upm.api.util.Option;
