@@ -11,7 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * An abstract base class for all the AtlassianBamboo rest resources
+ * An abstract base class for all the Atlassian Bamboo rest resources
  */
 public abstract class AbstractResource {
     protected final Logger log = LoggerFactory.getLogger(this.getClass());
